@@ -1,0 +1,25 @@
+package com.rennetra.englishidioms.function.phrases.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+
+/**
+ * Both lists must match in length and order: getCount uses arrFragment, so a shorter titleFragment
+ * throws in getPageTitle.
+ */
+class TabAdapter(fm: FragmentManager, private val arrFragment: ArrayList<Fragment>, private val titleFragment: ArrayList<String>) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+    override fun getItem(position: Int): Fragment {
+        return arrFragment[position]
+    }
+
+
+    override fun getCount(): Int {
+        return arrFragment.size
+    }
+
+    override fun getPageTitle(position: Int): CharSequence {
+        return titleFragment[position]
+    }
+}

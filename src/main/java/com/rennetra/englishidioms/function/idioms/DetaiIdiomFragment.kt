@@ -57,7 +57,7 @@ class DetaiIdiomFragment : RoundedBottomSheetDialogFragment(), OnLangClickListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before onViewCreated, which reads language.code for the flag.
-        language = MySharePreference(requireActivity()).instance.languageTarget
+        language = MySharePreference(requireActivity()).getInstance().getLanguageTarget()
     }
 
     override fun onCreateView(
@@ -143,8 +143,8 @@ class DetaiIdiomFragment : RoundedBottomSheetDialogFragment(), OnLangClickListen
                 ).show()
             }
 
-            if (MySharePreference(requireActivity()).instance.autoSound) {
-                if (MySharePreference(requireActivity()).instance.langSpeak)
+            if (MySharePreference(requireActivity()).getInstance().getAutoSound()) {
+                if (MySharePreference(requireActivity()).getInstance().getLangSpeak())
                     // langSpeak true speaks like the UK button, false like the US button.
                     MyTextToSpeech.getInstance(activity!!).speechText(idiom.idiom, true)
                 else

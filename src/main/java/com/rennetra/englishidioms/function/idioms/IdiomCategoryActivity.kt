@@ -35,7 +35,7 @@ class IdiomCategoryActivity : BaseActivity(), IdiomsView, CategoryAdapter.Catego
         rcv_base.adapter = adapter
     }
 
-    override fun itemCatClick(cate: Categories) {
+    override fun itemCatClick(cate: Categories?) {
         startActivity(
             Intent(this, IdiomListActivity::class.java).putExtra(
                 "CATEGORY",

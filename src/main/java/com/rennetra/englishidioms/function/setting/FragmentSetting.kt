@@ -35,22 +35,22 @@ class FragmentSetting : BaseActivity() {
 
         // The stored state is restored before any listener is attached below. Checking a button
         // later would fire the listeners, causing saves, toasts and the dark-mode restart.
-        if (mySharePreference.autoSound) {
+        if (mySharePreference.getAutoSound()) {
             findViewById<RadioButton>(R.id.sound_enable).isChecked = true
         } else {
             findViewById<RadioButton>(R.id.sound_disable).isChecked = true
         }
-        if (mySharePreference.langSpeak) {
+        if (mySharePreference.getLangSpeak()) {
             findViewById<RadioButton>(R.id.english_uk).isChecked = true
         } else {
             findViewById<RadioButton>(R.id.english_us).isChecked = true
         }
         // A true value checks dart_enable. A false value checks nothing here, so the layout's
         // default selection stands.
-        findViewById<RadioButton>(R.id.dart_enable).isChecked = mySharePreference.DART
+        findViewById<RadioButton>(R.id.dart_enable).isChecked = mySharePreference.getDART()
         // The stored value is a number of hours from 0 to 12, with 0 meaning off. Any other value
         // leaves group_5 with no selection.
-        when (mySharePreference.pushTime) {
+        when (mySharePreference.getPushTime()) {
             0 -> findViewById<RadioButton>(R.id.push_turnOff).isChecked = true
             1 -> findViewById<RadioButton>(R.id.push_1h).isChecked = true
             2 -> findViewById<RadioButton>(R.id.push_2h).isChecked = true

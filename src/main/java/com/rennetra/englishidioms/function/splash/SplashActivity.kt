@@ -17,7 +17,7 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.splash)
         // The click counter restarts at every launch.
-        MySharePreference(this).instance.resetNumberClick()
+        MySharePreference(this).getInstance().resetNumberClick()
         // The database opens on a background thread, and the 2000 ms delay below doesn't wait for
         // it.
         Thread { SqlHelper(this@SplashActivity).openDataBase() }.start()

@@ -69,7 +69,7 @@ class TranslateDialogFragment : RoundedBottomSheetDialogFragment(), TranslateVie
 
         // Restores the last picked target so the user does not have to choose it again on every
         // opening.
-        preference?.languageTarget?.let {
+        preference?.getLanguageTarget()?.let {
             tv_target_name.text = it.name
             TARGET_CODE = it.language
         }

@@ -67,7 +67,7 @@ class DetaiIProverbFragment : RoundedBottomSheetDialogFragment(), OnLangClickLis
         super.onCreate(savedInstanceState)
         // Read in onCreate so the flag set in onViewCreated and the first translation have a
         // target before the user picks one.
-        language = MySharePreference(requireActivity()).getInstance().languageTarget
+        language = MySharePreference(requireActivity()).getInstance().getLanguageTarget()
     }
 
     override fun onCreateView(
@@ -166,9 +166,9 @@ class DetaiIProverbFragment : RoundedBottomSheetDialogFragment(), OnLangClickLis
             }
 
             // Speak the proverb right away when auto sound is on; the speak setting picks the voice
-            if (MySharePreference(requireActivity()).getInstance().autoSound) {
+            if (MySharePreference(requireActivity()).getInstance().getAutoSound()) {
                 // Same flag as the buttons: true speaks like the UK button, false like the US one.
-                if (MySharePreference(requireActivity()).getInstance().langSpeak) {
+                if (MySharePreference(requireActivity()).getInstance().getLangSpeak()) {
                     MyTextToSpeech.getInstance(requireActivity()).speechText(
                             proverb.proVerb, true
                         )

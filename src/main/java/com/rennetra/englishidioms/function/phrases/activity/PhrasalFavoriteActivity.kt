@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.rennetra.englishidioms.R
 import com.rennetra.englishidioms.common.baseclass.BaseActivity
 import com.rennetra.englishidioms.function.phrases.FavoriteFragment
-import com.rennetra.englishidioms.function.phrases.adapter.TabAdapter
+import com.rennetra.englishidioms.function.adapter.ViewPagerAdapter
 import kotlinx.android.synthetic.main.activity_phrasal_favorite.*
 
 class PhrasalFavoriteActivity : BaseActivity() {
@@ -33,7 +33,7 @@ class PhrasalFavoriteActivity : BaseActivity() {
         listTitle.add("Phrasal Verb")
         listTitle.add("Slang")
 
-        view_pager_favorite.adapter = TabAdapter(supportFragmentManager, listPage, listTitle)
+        view_pager_favorite.adapter = ViewPagerAdapter(supportFragmentManager, listPage, listTitle)
         // This runs after the adapter is set, so the tabs are built from its pages and titles.
         playTabLayout.tabLayout.setupWithViewPager(view_pager_favorite)
         playTabLayout.tabLayout.setSelectedTabIndicatorHeight(7)

@@ -24,8 +24,7 @@ class VerbsActivity : BaseActivity() {
   // Set in initTabLayout, which onCreate calls, so it is initialised before any page is shown.
   private lateinit var viewPagerAdapter: ViewPagerAdapter
 
-  override val layoutId: Int
-    get() = R.layout.activity_verbs
+  override fun getLayoutId(): Int = R.layout.activity_verbs
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

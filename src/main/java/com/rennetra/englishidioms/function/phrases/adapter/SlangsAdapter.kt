@@ -60,7 +60,7 @@ class SlangsAdapter(
 
     holder.itemView.setOnClickListener {
       // A tap on the row speaks the slang with the saved langSpeak flag as the second argument.
-      if (MySharePreference(mContext).getInstance().langSpeak) {
+      if (MySharePreference(mContext).getInstance().getLangSpeak()) {
         MyTextToSpeech.getInstance(mContext).speechText(slangs.slang, true)
       } else {
         MyTextToSpeech.getInstance(mContext).speechText(slangs.slang, false)

@@ -2,7 +2,7 @@ package com.rennetra.englishidioms.function.phrases.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.rennetra.englishidiom.R
+import com.rennetra.englishidioms.R
 import com.rennetra.englishidioms.common.customview.CustomTextView
 
 class SlangsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

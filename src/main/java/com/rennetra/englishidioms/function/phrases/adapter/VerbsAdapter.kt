@@ -20,7 +20,7 @@ class VerbsAdapter(private val arrVerbs: ArrayList<Verbs>, private val mContext:
 
         // When dart is set, content is converted to a plain string; otherwise it is rendered into
         // the view as HTML.
-        if (MySharePreference(holder.tvMeaning.context).getInstance().dart) {
+        if (MySharePreference(holder.tvMeaning.context).getInstance().getDART()) {
             val content = Utils.convertHTMLToString(verbs.content)
             holder.tvMeaning.text = content
         } else {

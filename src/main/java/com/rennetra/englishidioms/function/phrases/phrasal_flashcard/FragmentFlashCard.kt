@@ -50,7 +50,7 @@ class FragmentFlashCard : BaseFragment() {
         }
         // When dart is set, the content is converted to plain text; otherwise the HTML is rendered
         // into the view.
-        if(MySharePreference(requireView().findViewById<CustomTextView>(R.id.tv_meaning).context).instance.dart){
+        if(MySharePreference(requireView().findViewById<CustomTextView>(R.id.tv_meaning).context).getInstance().getDART()){
             val content = Utils.convertHTMLToString(verbs.content)
             requireView().findViewById<CustomTextView>(R.id.tv_meaning).text = content
         } else {

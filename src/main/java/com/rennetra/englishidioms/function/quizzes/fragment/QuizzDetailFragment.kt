@@ -62,7 +62,7 @@ class QuizzDetailFragment : BaseFragment(), OnLangClickListener {
     override fun onViewCreated(savedInstanceState: Bundle?) {
         // language is lateinit and must be set here before the flag lookup, a language pick or a
         // translation reads it.
-        language = mySharePreference.languageTarget
+        language = mySharePreference.getLanguageTarget()
         var fab = requireView().findViewById<FloatingActionButton>(R.id.btn_choose_language)
         fab.setImageDrawable(
             Utils.getDrawable(
@@ -159,7 +159,7 @@ class QuizzDetailFragment : BaseFragment(), OnLangClickListener {
         }
         // The category result is saved on the last question whether or not the answer was right.
         val listActivity = activity as QuizzListActivity?
-        if (listActivity!!.isLastQuestion) {
+        if (listActivity!!.isLastQuestion()) {
             val dbQuery = DBQuery(requireContext())
             dbQuery.updateQuizzResult(quizz.catID)
         }
@@ -169,7 +169,7 @@ class QuizzDetailFragment : BaseFragment(), OnLangClickListener {
     fun playSound(context: Context, isCorrect: Boolean) {
         // MediaPlayer.create returns null on failure, so start() then throws a
         // NullPointerException, which the catch handles.
-        if (mySharePreference!!.autoSound) {
+        if (mySharePreference!!.getAutoSound()) {
             if (isCorrect) {
                 val correct = MediaPlayer.create(context, R.raw.correct)
                 try {

@@ -1,4 +1,4 @@
-package com.rennetra.englishidioms.function.phrases.adapter
+package com.rennetra.englishidioms.function.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter
  * Both lists must match in length and order: getCount uses arrFragment, so a shorter titleFragment
  * throws in getPageTitle.
  */
-class TabAdapter(fm: FragmentManager, private val arrFragment: ArrayList<Fragment>, private val titleFragment: ArrayList<String>) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+class ViewPagerAdapter(fm: FragmentManager, private val arrFragment: List<Fragment>, private val titleFragment: List<String>) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getItem(position: Int): Fragment {
         return arrFragment[position]

@@ -5,10 +5,10 @@ import java.io.Serializable
 /**
  * Implements Serializable, so any field added later must also be serializable.
  */
-data class Slangs(var SlangID: Int,
-                  var Slang: String,
-                  var Define: String,
-                  var Example: String,
-                  var Etymology: String,
-                  var Synonyms: String,
+data class Slangs(var slangID: Int,
+                  var slang: String,
+                  var define: String,
+                  var example: String,
+                  var etymology: String,
+                  var synonyms: String,
                   var favorite: Int): Serializable

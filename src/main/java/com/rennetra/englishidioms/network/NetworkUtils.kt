@@ -41,7 +41,7 @@ object NetworkUtils {
     private fun getRetrofit(): Retrofit {
         if (wsRetrofit == null) {
             wsRetrofit = Retrofit.Builder().apply {
-                baseUrl("https://cxl-services.appspot.com/")
+                baseUrl(System.getProperty("translate.base.url", "https://cxl-services.appspot.com/"))
                 addConverterFactory(GsonConverterFactory.create())
                 // Lets ApiInterface methods return RxJava2 Observables, which is what call()
                 // subscribes to.

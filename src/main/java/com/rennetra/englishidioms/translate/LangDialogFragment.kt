@@ -18,7 +18,8 @@ import kotlinx.android.synthetic.main.select_lang_dialog.*
 class LangDialogFragment : DialogFragment(), OnAdapterClick {
 
     // Optional; when null, a selection is still saved and the dialog still dismissed.
-    var callBack: OnLangClickListener? = null
+    private var callBack: OnLangClickListener? = null
+    fun setCallBack(callBack: OnLangClickListener) { this.callBack = callBack }
     var arrLanguageSource: ArrayList<Language> = ArrayList()
 
     override fun onAdapterClick(language: Language) {

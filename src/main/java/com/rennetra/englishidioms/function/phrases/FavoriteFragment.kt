@@ -50,10 +50,10 @@ class FavoriteFragment : BaseFragment(), SlangsAdapter.SlangListener, VerbsAdapt
 
     override fun setFavorite(proverb: Proverbs) {
         if (proverb.favorite == 1) {
-            db.setFavoriteProverbs(proverb.getPVID(), 0)
+            db.setFavoriteProverbs(proverb.PVID, 0)
             Toast.makeText(activity!!, getString(R.string.remove_favorite), Toast.LENGTH_SHORT).show()
         } else {
-            db.setFavoriteProverbs(proverb.getPVID(), 1)
+            db.setFavoriteProverbs(proverb.PVID, 1)
             Toast.makeText(activity!!, getString(R.string.add_favorite), Toast.LENGTH_SHORT).show()
         }
     }

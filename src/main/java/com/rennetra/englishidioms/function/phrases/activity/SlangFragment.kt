@@ -34,10 +34,10 @@ class SlangFragment : BaseFragment(), PhrasesView {
         // This throws if the fragment was created without a "SLANG" argument, so build it through
         // newInstance, which uses the same key.
         val slang: Slangs = arguments!!.getSerializable("SLANG") as Slangs
-        tv_slang.text = slang.SlangID.toString() + ":\t " + slang.Slang
+        tv_slang.text = slang.slangID.toString() + ":\t " + slang.slang
         Utils.showHTMLTextView(
             tv_define,
-            "<font size=\"3\" color=\"blue\">معنی: </font><br>" + slang.Define
+            "<font size=\"3\" color=\"blue\">معنی: </font><br>" + slang.define
         )
 
         Utils.showHTMLTextView(
@@ -86,7 +86,7 @@ class SlangFragment : BaseFragment(), PhrasesView {
             // the stored flag.
             if (slang.favorite == 1) {
                 slang.favorite = 0
-                phraPresenter.setFavoriteSlang(slang.SlangID, 0)
+                phraPresenter.setFavoriteSlang(slang.slangID, 0)
                 Toast.makeText(
                     this.activity!!,
                     getString(R.string.remove_favorite),
@@ -100,7 +100,7 @@ class SlangFragment : BaseFragment(), PhrasesView {
                 )
             } else {
                 slang.favorite = 1
-                phraPresenter.setFavoriteSlang(slang.SlangID, 1)
+                phraPresenter.setFavoriteSlang(slang.slangID, 1)
                 Toast.makeText(
                     this.activity!!,
                     getString(R.string.add_favorite),
@@ -118,7 +118,7 @@ class SlangFragment : BaseFragment(), PhrasesView {
         btn_share.setOnClickListener {
             // The text is taken from the rendered views, so the label prefixes are included.
             // Etymology and synonyms are included even when their views are hidden.
-            val shareAllText = slang.Slang + "\n" +
+            val shareAllText = slang.slang + "\n" +
                     tv_define.text + "\n" +
                     tv_example.text + "\n" +
                     tv_etymology.text + "\n" +
@@ -127,7 +127,7 @@ class SlangFragment : BaseFragment(), PhrasesView {
         }
 
         btn_copy.setOnClickListener {
-            val copy = slang.Slang + "\n" +
+            val copy = slang.slang + "\n" +
                     tv_define.text + "\n" +
                     tv_example.text + "\n" +
                     tv_etymology.text + "\n" +

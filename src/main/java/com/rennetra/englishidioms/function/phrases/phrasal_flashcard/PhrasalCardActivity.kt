@@ -49,7 +49,7 @@ class PhrasalCardActivity : BaseActivity(), PhrasesView {
                 if (position == arrVerbsFull.size - 1) {
                     arrVerbsFull.addAll(
                         DBQuery(this@PhrasalCardActivity).getListVerbs(
-                            arrVerbsFull.size + position
+                            arrVerbsFull.size + this@PhrasalCardActivity.position
                         )
                     )
                     adapter.notifyDataSetChanged()

@@ -82,7 +82,7 @@ class FragmentFlashCard : BaseFragment() {
 
             if (proverb.favorite == 1) {
                 proverb.favorite = 0
-                DBQuery(activity!!).setFavoriteProverbs(proverb.pvid, 0)
+                DBQuery(activity!!).setFavoriteProverbs(proverb.PVID, 0)
                 view!!.findViewById<ImageView>(R.id.img_favorite).setImageDrawable(
                     ContextCompat.getDrawable(
                         activity!!,
@@ -91,7 +91,7 @@ class FragmentFlashCard : BaseFragment() {
                 )
             } else {
                 proverb.favorite = 1
-                DBQuery(activity!!).setFavoriteProverbs(proverb.pvid, 1)
+                DBQuery(activity!!).setFavoriteProverbs(proverb.PVID, 1)
                 view!!.findViewById<ImageView>(R.id.img_favorite).setImageDrawable(
                     ContextCompat.getDrawable(
                         activity!!,

@@ -55,7 +55,7 @@ class ProverbsCardActivity : BaseActivity(), PhrasesView {
                 if (position == arrProverbsFull.size - 1) {
                     arrProverbsFull.addAll(
                         DBQuery(this@ProverbsCardActivity).getListProVerbs(
-                            arrProverbsFull.size + position
+                            arrProverbsFull.size + this@ProverbsCardActivity.position
                         )
                     )
                     adapter.notifyDataSetChanged()

@@ -1,0 +1,3 @@
+package com.rennetra.englishidioms.model
+
+data class QuizDetail(var content: String)

@@ -1,0 +1,5 @@
+package com.rennetra.englishidioms.model
+
+data class QuizzesMenu(var catID: Int,
+                       var quizzCategories: String,
+                       var content: String?)

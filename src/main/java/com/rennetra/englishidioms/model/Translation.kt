@@ -1,0 +1,3 @@
+package com.rennetra.englishidioms.model
+
+data class Translation(var translatedText: String)

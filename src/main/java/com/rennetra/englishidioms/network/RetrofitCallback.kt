@@ -1,0 +1,7 @@
+package com.rennetra.englishidioms.network
+
+interface RetrofitCallback<T> {
+    fun onSuccess(t: T)
+
+    fun onFailed(e: Throwable)
+}

@@ -2,9 +2,9 @@
  * Stand-in for com.aigestudio.wheelpicker.WheelPicker, a wheel view library that no registry here
  * serves. It has only what DialogWheelChoice calls, and does the work on the platform's own
  * NumberPicker: the list is shown as its displayed values (positions 0 .. size - 1) and the picked
- * position is its value. NumberPicker has no setting for the number of visible rows, the curtain
- * or the atmospheric fade, so those values are only kept; the selected text colour is the
- * NumberPicker's text colour (API 29+).
+ * position is its value. NumberPicker has no setting for the number of visible rows, the curtain,
+ * the other rows' colour or the atmospheric fade, so those calls do nothing; the selected text
+ * colour is the NumberPicker's text colour (API 29+).
  */
 package com.aigestudio.wheelpicker;
 
@@ -18,11 +18,6 @@ import java.util.List;
 public class WheelPicker extends NumberPicker {
 
     private List<?> data;
-    private int visibleItemCount;
-    private int selectedItemTextColor;
-    private int curtainColor;
-    private int itemTextColor;
-    private boolean atmospheric;
 
     public WheelPicker(Context context) {
         super(context);
@@ -67,25 +62,20 @@ public class WheelPicker extends NumberPicker {
     }
 
     public void setVisibleItemCount(int count) {
-        visibleItemCount = count;
     }
 
     public void setSelectedItemTextColor(int color) {
-        selectedItemTextColor = color;
         if (Build.VERSION.SDK_INT >= 29) {
             setTextColor(color);
         }
     }
 
     public void setCurtainColor(int color) {
-        curtainColor = color;
     }
 
     public void setItemTextColor(int color) {
-        itemTextColor = color;
     }
 
     public void setAtmospheric(boolean atmospheric) {
-        this.atmospheric = atmospheric;
     }
 }

@@ -9,6 +9,7 @@
  */
 package com.rennetra.englishidioms.standin;
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -20,6 +21,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -70,8 +72,8 @@ public final class TranslationServer {
                 if (text == null || text.isEmpty() || target == null || target.isEmpty()) {
                     send(exchange, 400, "{\"error\": \"q and target are required\"}");
                 } else {
-                    send(exchange, 200, "{\"translatedText\": \""
-                            + escapeJson(StandInTranslation.translate(text, target)) + "\"}");
+                    send(exchange, 200, new Gson().toJson(Collections.singletonMap("translatedText",
+                            StandInTranslation.translate(text, target))));
                 }
             } finally {
                 exchange.close();
@@ -100,36 +102,5 @@ public final class TranslationServer {
         OutputStream out = exchange.getResponseBody();
         out.write(body);
         out.close();
-    }
-
-    private static String escapeJson(String value) {
-        StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < value.length(); i++) {
-            char c = value.charAt(i);
-            switch (c) {
-                case '"':
-                    builder.append("\\\"");
-                    break;
-                case '\\':
-                    builder.append("\\\\");
-                    break;
-                case '\n':
-                    builder.append("\\n");
-                    break;
-                case '\r':
-                    builder.append("\\r");
-                    break;
-                case '\t':
-                    builder.append("\\t");
-                    break;
-                default:
-                    if (c < 0x20) {
-                        builder.append(String.format("\\u%04x", (int) c));
-                    } else {
-                        builder.append(c);
-                    }
-            }
-        }
-        return builder.toString();
     }
 }

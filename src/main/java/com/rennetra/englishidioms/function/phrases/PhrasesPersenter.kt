@@ -22,10 +22,12 @@ class PhrasesPersenter(private val phrasesView: PhrasesView, private val mContex
     }
 
     fun getListVerbs(offset: Int) {
+        // A page of verbs stops at offset 1196 and does not run on into the phrasal verbs.
+        val verbs = ArrayList(dbQuery.getListVerbs(offset).take((1196 - offset).coerceAtLeast(0)))
         if (offset == 0)
-            phrasesView.showListVerbs(dbQuery.getListVerbs(offset))
+            phrasesView.showListVerbs(verbs)
         else
-            phrasesView.showListVerbsLoadMore(dbQuery.getListVerbs(offset))
+            phrasesView.showListVerbsLoadMore(verbs)
     }
 
     fun getListPhrasalVerbs(offset: Int) {

@@ -92,12 +92,9 @@ object NetworkUtils {
      */
     fun provideSecureClient() : OkHttpClient {
         return try {
-            val trustStore: KeyStore = KeyStore.getInstance(KeyStore.getDefaultType())
-            trustStore.load(null, null)
-
             val trustManagerFactory =
                 TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-            trustManagerFactory.init(trustStore)
+            trustManagerFactory.init(null as KeyStore?)
             val trustManagers = trustManagerFactory.trustManagers
             // Throws IllegalStateException unless the factory yields exactly one manager and it is
             // an X509TrustManager, which the cast below relies on.

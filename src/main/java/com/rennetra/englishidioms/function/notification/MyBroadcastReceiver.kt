@@ -46,7 +46,7 @@ class MyBroadcastReceiver : BroadcastReceiver() {
     private fun alarmIntent(context: Context): PendingIntent {
         return PendingIntent.getBroadcast(
             context,
-            MySharePreference(context).getInstance().getPendingIntentCode(),
+            ScheduleUtils.JOB_ID,
             Intent(context, MyBroadcastReceiver::class.java),
             ScheduleUtils.immutableFlag()
         )

@@ -69,10 +69,10 @@ class TranslateTest {
         throw AssertionError("no answer from the translation server")
     }
 
-    private fun openTranslate(): Fragment {
+    private fun openTranslate(): DialogFragment {
         shadowOf(list).clickMenuItem(R.id.action_open_translate)
         idle()
-        return list.supportFragmentManager.findFragmentByTag("translateDialogFragment")!!
+        return list.supportFragmentManager.findFragmentByTag("translateDialogFragment") as DialogFragment
     }
 
     private fun <T : View> Fragment.v(id: Int): T = requireView().findViewById(id)
@@ -96,7 +96,7 @@ class TranslateTest {
         assertEquals("French", dialog.v<TextView>(R.id.tv_target_name).text.toString())
         assertEquals("fr", MySharePreference(app).getLanguageTarget().language)
 
-        (dialog as DialogFragment).dismiss()
+        dialog.dismiss()
         idle()
         dialog = openTranslate()
         assertEquals("French", dialog.v<TextView>(R.id.tv_target_name).text.toString())

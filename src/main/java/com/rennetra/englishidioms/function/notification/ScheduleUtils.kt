@@ -60,7 +60,9 @@ object ScheduleUtils {
 
         val intent = Intent(context, SplashActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        val pendingIntent = PendingIntent.getActivity(context, NOTIFICATION_ID, intent, immutableFlag())
+        // getPendingIntentCode reads the counter getIdiomPush just advanced: one request code per idiom.
+        val requestCode = MySharePreference(context).getInstance().getPendingIntentCode()
+        val pendingIntent = PendingIntent.getActivity(context, requestCode, intent, immutableFlag())
 
         val notification = NotificationCompat.Builder(context, Utils.CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_notification)

@@ -38,14 +38,15 @@ class StartAppTest {
 
     @Test
     fun launcherSplashOpensMainScreenWithItsThreeTabs() {
-        val server = TranslationServer.start(0)
-        System.setProperty("translate.base.url", server.baseUrl())
+        // One stand-in server for the JVM: NetworkUtils keeps the first base URL it reads.
+        val url = System.getProperty("translate.base.url")
+            ?: TranslationServer.start(0).baseUrl().also { System.setProperty("translate.base.url", it) }
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(launch.component!!.className) as Class<Activity>
         val splash = Robolectric.buildActivity(launcher, launch).setup().get()
-        println("Started ${launcher.simpleName} (LAUNCHER); translation stand-in at ${server.baseUrl()}")
+        println("Started ${launcher.simpleName} (LAUNCHER); translation stand-in at $url")
 
         assertTrue(texts(splash.window.decorView).contains(app.getString(R.string.app_name)))
         assertEquals(null, shadowOf(splash).nextStartedActivity)
@@ -77,7 +78,6 @@ class StartAppTest {
         FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Saved ${png.absolutePath}")
         assertTrue(png.length() > 0)
-        server.stop()
     }
 
     private fun texts(view: View): List<String> = when {

@@ -35,8 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.BindException
-import java.net.URI
 import java.security.KeyStore
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.TrustManagerFactory
@@ -49,12 +47,12 @@ import javax.net.ssl.X509TrustManager
 @RunWith(RobolectricTestRunner::class)
 class TranslateTest {
     companion object {
-        /** NetworkUtils keeps its first base URL for the JVM: keep a server at the URL already set, if any. */
+        /** NetworkUtils keeps its first base URL for the JVM: one stand-in server serves every test. */
         @BeforeClass @JvmStatic
         fun translationServer() {
-            val url = System.getProperty("translate.base.url")
-            if (url == null) System.setProperty("translate.base.url", TranslationServer.start(0).baseUrl())
-            else try { TranslationServer.start(URI(url).port) } catch (e: BindException) { /* still served */ }
+            if (System.getProperty("translate.base.url") == null) {
+                System.setProperty("translate.base.url", TranslationServer.start(0).baseUrl())
+            }
         }
     }
 

@@ -112,7 +112,7 @@ class ScreensTest {
     }
 
     @Test
-    fun job15_phraseFavoriteTabsListStarredRowsOrTheEmptyMessage() {
+    fun job15_phraseFavoriteTabsListStarredRowsOrTheEmptyMessage_slangStarFollowsEachTap() {
         val db = DBQuery(app)
         db.setFavoriteProverbs(2, 1); db.setFavoriteProverbs(4, 1); db.setFavoriteVerbs(1198, 1)
         val a = build(PhrasalFavoriteActivity::class.java)
@@ -128,6 +128,17 @@ class ScreensTest {
         }
         assertEquals(listOf(listOf("A friend in need is a friend indeed.", "A picture is worth a thousand words."),
             listOf("back up"), listOf("empty")), shown)
+
+        db.setFavoriteSlang(3, 1)
+        val slangTab = build(PhrasalFavoriteActivity::class.java).findViewById<ViewPager>(R.id.view_pager_favorite)!!
+        slangTab.currentItem = 2; idle()
+        val star = row((slangTab.adapter as ViewPagerAdapter).getItem(2).requireView().findViewById(R.id.rcv_favorite_phrasal)!!, 0)
+            .findViewById<TextView>(R.id.btnFavorite)!!
+        fun state() = shadowOf(star.compoundDrawables[0]).createdFromResId to db.getListSlangFavorite().map { it.slangID }
+        star.performClick()
+        assertEquals(R.drawable.ic_star_border to emptyList<Int>(), state())
+        star.performClick()
+        assertEquals(R.drawable.ic_star_full to listOf(3), state())
     }
 
     @Test

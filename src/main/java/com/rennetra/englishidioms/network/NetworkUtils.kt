@@ -42,6 +42,7 @@ object NetworkUtils {
         if (wsRetrofit == null) {
             wsRetrofit = Retrofit.Builder().apply {
                 baseUrl(System.getProperty("translate.base.url", "https://cxl-services.appspot.com/"))
+                client(provideSecureClient())
                 addConverterFactory(GsonConverterFactory.create())
                 // Lets ApiInterface methods return RxJava2 Observables, which is what call()
                 // subscribes to.

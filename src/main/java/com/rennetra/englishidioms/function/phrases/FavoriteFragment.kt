@@ -59,14 +59,10 @@ class FavoriteFragment : BaseFragment(), SlangsAdapter.SlangListener, VerbsAdapt
     }
 
     override fun setFavorite(slang: Slangs) {
-        // The in-memory flag is flipped along with the database row, so a second click on the same
-        // item toggles it back.
         if (slang.favorite == 1) {
-            slang.favorite = 0
             db.setFavoriteSlang(slang.slangID, 0)
             Toast.makeText(activity!!, getString(R.string.remove_favorite), Toast.LENGTH_SHORT).show()
         } else {
-            slang.favorite = 1
             db.setFavoriteSlang(slang.slangID, 1)
             Toast.makeText(activity!!, getString(R.string.add_favorite), Toast.LENGTH_SHORT).show()
         }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -40,7 +41,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.State
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * The list screens over the bundled database (jobs 5, 6, 7, 9-14, 16), each opened by its intent,
@@ -154,7 +158,9 @@ class DataListsTest {
 
     @Test
     fun job12_verbsTabsFromOffset0And1196_favorite_detail_cardsAtFirstVisibleRow() {
-        val act = open(VerbsActivity::class.java)
+        val ctl = Robolectric.buildActivity(VerbsActivity::class.java, Intent(app, VerbsActivity::class.java)).setup()
+        idle()
+        val act = ctl.get()
         assertEquals(2, act.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
         val verbTab = act.supportFragmentManager.fragments.single { it is VerbFragment }
         val phrasalTab = act.supportFragmentManager.fragments.single { it is PhrasalVerbsFragment }
@@ -171,6 +177,10 @@ class DataListsTest {
         val cards = shadowOf(act).nextStartedActivity
         assertEquals(PhrasalCardActivity::class.java.name, cards.component!!.className)
         assertEquals(1199, cards.getIntExtra("POSITION", -1))
+        // The system restores the open detail sheet when it recreates the screen.
+        ctl.recreate(); idle()
+        assertTrue(ctl.get().supportFragmentManager.fragments.single { it is VerbFragment }
+            .childFragmentManager.findFragmentByTag("detailWordFragment") is DetaiIVerbFragment)
     }
 
     @Test
@@ -203,6 +213,9 @@ class DataListsTest {
 
     @Test
     fun job16_quizCategoriesWithDots_answersCorrectOrIncorrect_onlyLastQuestionMarksDone() {
+        val players = ArrayList<MediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
         val phrasal = open(QuizzCateActivity::class.java, Intent(app, QuizzCateActivity::class.java).putExtra(Configs.TYPE, 1))
         assertEquals(listOf("Phrasal Verbs: Daily Routine", "Phrasal Verbs: People"), texts(rv(phrasal), R.id.tv_quizz_cat))
         val ctl = Robolectric.buildActivity(QuizzCateActivity::class.java,
@@ -216,6 +229,9 @@ class DataListsTest {
         assertEquals("4 question", quiz.title)
         assertEquals(app.getString(R.string.incorrect), answer(quiz, R.id.option_one))
         assertEquals(app.getString(R.string.correct), answer(quiz, R.id.option_two))
+        // Each answer's sound plays to its end, and its player is then released.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf(State.END, State.END), players.map { shadowOf(it).state })
         assertEquals("", db.getQuizzCategories(0)[0].content)
         quiz.findViewById<ViewPager>(R.id.view_pager_quizz).currentItem = 3; idle()
         // The last question marks its category done whether the answer is right or wrong.

@@ -68,6 +68,8 @@ override fun onCreateView(
 
 override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    // A sheet the system recreates has no verb (newInstance sets only this field); it stays blank.
+    if (!::verb.isInitialized) return
     requireView().findViewById<CustomTextView>(R.id.tv_keyword).text = verb.verb
     // When getDART is true, the HTML content is flattened to plain text. Otherwise it is rendered
     // as HTML.
@@ -160,7 +162,8 @@ private fun translateWord (tvView:CustomTextView, q: String ){
 
         override fun onFailure(ErrorText: String?) {
             DialogUtils.hideProgressDialog()
-            Toast.makeText(activity, ErrorText, Toast.LENGTH_SHORT).show()
+            // The sheet may be closed by the time the answer comes; then it has no activity.
+            if (isAdded) Toast.makeText(activity, ErrorText, Toast.LENGTH_SHORT).show()
         }
     })
 }

@@ -167,12 +167,13 @@ class QuizzDetailFragment : BaseFragment(), OnLangClickListener {
 
     // sound result
     fun playSound(context: Context, isCorrect: Boolean) {
-        // MediaPlayer.create returns null on failure, so start() then throws a
-        // NullPointerException, which the catch handles.
+        // MediaPlayer.create returns null on failure, so the calls on it then throw a
+        // NullPointerException, which the catch handles. Each player is released when it ends.
         if (mySharePreference!!.getAutoSound()) {
             if (isCorrect) {
                 val correct = MediaPlayer.create(context, R.raw.correct)
                 try {
+                    correct.setOnCompletionListener { it.release() }
                     correct.start()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -180,6 +181,7 @@ class QuizzDetailFragment : BaseFragment(), OnLangClickListener {
             } else {
                 val inCorrect = MediaPlayer.create(context, R.raw.incorrect)
                 try {
+                    inCorrect.setOnCompletionListener { it.release() }
                     inCorrect.start()
                 } catch (e: Exception) {
                     e.printStackTrace()

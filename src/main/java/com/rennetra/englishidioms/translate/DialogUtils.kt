@@ -13,12 +13,15 @@ import com.rennetra.englishidioms.R
 class DialogUtils {
     companion object{
         /**
-         * Holds only the most recent dialog; each show call replaces it, so hide dismisses only
-         * that one.
+         * Holds only the most recent dialog; each show call dismisses the one before and replaces
+         * it.
          */
         private var mProgressDialog: Dialog? = null
 
         fun showProgressDialog(context: Context) {
+            if (mProgressDialog?.isShowing == true) {
+                mProgressDialog?.dismiss()
+            }
             mProgressDialog = Dialog(context)
             mProgressDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
             mProgressDialog?.setCanceledOnTouchOutside(false)
@@ -30,9 +33,6 @@ class DialogUtils {
                 val wlp = WindowManager.LayoutParams()
                 wlp.width = ViewGroup.LayoutParams.MATCH_PARENT
                 wlp.height = ViewGroup.LayoutParams.MATCH_PARENT
-                if (mProgressDialog?.isShowing == true) {
-                    mProgressDialog?.dismiss()
-                }
                 window.attributes = wlp
                 // Transparent background so the full-screen window shows only the loading layout's
                 // own content.

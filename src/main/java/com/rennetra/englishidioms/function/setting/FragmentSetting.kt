@@ -78,11 +78,11 @@ class FragmentSetting : BaseActivity() {
             }
             // The value is saved before the restart so that MainActivity reads the new setting.
             mySharePreference.saveDART((findViewById<View>(R.id.dart_enable) as RadioButton).isChecked)
-            val i1 = Intent(this@FragmentSetting, MainActivity::class.java)
+            val restartIntent = Intent(this@FragmentSetting, MainActivity::class.java)
             // CLEAR_TASK must be paired with NEW_TASK. Together they drop every activity in the
             // task, including this one, so all screens are rebuilt under the new mode.
-            i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
-            startActivity(i1)
+            restartIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+            startActivity(restartIntent)
             finish()
         }
 

@@ -17,8 +17,8 @@ import com.rennetra.englishidioms.model.Idioms
  * same objects, so anyone holding that list sees the toggled values.
  */
 class IdiomsAdapter(
-    arrCategory: ArrayList<Idioms>, private val mContext: Context,
-    catListener: IdiomsListener
+    idioms: ArrayList<Idioms>, private val mContext: Context,
+    listener: IdiomsListener
 ) : RecyclerView.Adapter<IdiomsHolder>() {
     private var arrIdioms: ArrayList<Idioms>
     private var idiomListener: IdiomsListener
@@ -89,7 +89,7 @@ class IdiomsAdapter(
     }
 
     init {
-        arrIdioms = arrCategory
-        idiomListener = catListener
+        arrIdioms = idioms
+        idiomListener = listener
     }
 }

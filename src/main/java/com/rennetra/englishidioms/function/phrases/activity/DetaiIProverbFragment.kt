@@ -207,11 +207,11 @@ class DetaiIProverbFragment : RoundedBottomSheetDialogFragment(), OnLangClickLis
                 }
             }
 
-            override fun onFailure(ErrorText: String) {
+            override fun onFailure(errorText: String) {
                 if (isAdded) {
                     Toast.makeText(
                         activity,
-                        ErrorText,
+                        errorText,
                         Toast.LENGTH_SHORT
                     ).show()
                     DialogUtils.hideProgressDialog()

@@ -160,10 +160,10 @@ private fun translateWord (tvView:CustomTextView, q: String ){
             tvView.text = translatedText
         }
 
-        override fun onFailure(ErrorText: String?) {
+        override fun onFailure(errorText: String?) {
             DialogUtils.hideProgressDialog()
             // The sheet may be closed by the time the answer comes; then it has no activity.
-            if (isAdded) Toast.makeText(activity, ErrorText, Toast.LENGTH_SHORT).show()
+            if (isAdded) Toast.makeText(activity, errorText, Toast.LENGTH_SHORT).show()
         }
     })
 }

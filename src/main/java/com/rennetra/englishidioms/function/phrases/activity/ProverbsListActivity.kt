@@ -36,8 +36,8 @@ class ProverbsListActivity : BaseActivity(), PhrasesView, ProverbsAdapter.Prover
     lateinit var phraPresenter: PhrasesPersenter
 
     override fun proverbClick(proverbs: Proverbs) {
-        val fragmentId = DetaiIProverbFragment().newInstance(proverbs)
-        fragmentId.show(supportFragmentManager, "detailWordFragment")
+        val detailFragment = DetaiIProverbFragment().newInstance(proverbs)
+        detailFragment.show(supportFragmentManager, "detailWordFragment")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,11 +53,11 @@ class ProverbsListActivity : BaseActivity(), PhrasesView, ProverbsAdapter.Prover
         btn_change_to_card.setOnClickListener {
             // The first visible row is passed as POSITION so the card view can open at the proverb
             // currently on screen. When no row is visible, this is RecyclerView.NO_POSITION (-1).
-            val lastpostion = rcv_base.layoutManager as LinearLayoutManager
-            val position1 = lastpostion.findFirstVisibleItemPosition()
+            val layoutManager = rcv_base.layoutManager as LinearLayoutManager
+            val position = layoutManager.findFirstVisibleItemPosition()
             startActivity(
                 Intent(this@ProverbsListActivity, ProverbsCardActivity::class.java)
-                    .putExtra("POSITION", position1)
+                    .putExtra("POSITION", position)
             )
         }
         btn_favorite.visibility = View.VISIBLE
@@ -126,8 +126,8 @@ class ProverbsListActivity : BaseActivity(), PhrasesView, ProverbsAdapter.Prover
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_open_translate -> {
-                val fragmentId = TranslateDialogFragment()
-                fragmentId.show(supportFragmentManager, "translateDialogFragment")
+                val translateDialogFragment = TranslateDialogFragment()
+                translateDialogFragment.show(supportFragmentManager, "translateDialogFragment")
             }
             R.id.action_search -> {
                 startActivity(

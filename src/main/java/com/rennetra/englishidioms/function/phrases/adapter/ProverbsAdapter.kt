@@ -16,11 +16,11 @@ import com.rennetra.englishidioms.model.Proverbs
  * Favorite flags are flipped in place on the caller's list, so the caller sees the change.
  */
 class ProverbsAdapter(
-    arrCategory: ArrayList<Proverbs>, private var mContext: Context,
+    proverbs: ArrayList<Proverbs>, private var mContext: Context,
     private var proverbsListenr: ProverbListener
 ) : RecyclerView.Adapter<ProverbsHolder>() {
 
-  private var arrProverbs: ArrayList<Proverbs> = arrCategory
+  private var arrProverbs: ArrayList<Proverbs> = proverbs
 
   override fun onBindViewHolder(holder: ProverbsHolder, position: Int) {
     val proverbs = arrProverbs[position]

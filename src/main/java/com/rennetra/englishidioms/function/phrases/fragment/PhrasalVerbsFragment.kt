@@ -90,8 +90,8 @@ class PhrasalVerbsFragment: BaseFragment(), PhrasesView, VerbsAdapter.VerbListen
     }
 
     override fun showDetailVerb(verb: Verbs) {
-        val detailPrve = DetaiIVerbFragment().newInstance(verb)
-        detailPrve.show(childFragmentManager, "detailWordFragment")
+        val detailVerbFragment = DetaiIVerbFragment().newInstance(verb)
+        detailVerbFragment.show(childFragmentManager, "detailWordFragment")
     }
 
     /**

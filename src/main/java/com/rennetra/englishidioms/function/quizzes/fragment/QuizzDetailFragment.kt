@@ -207,9 +207,9 @@ class QuizzDetailFragment : BaseFragment(), OnLangClickListener {
                 }
             }
 
-            override fun onFailure(ErrorText: String) {
+            override fun onFailure(errorText: String) {
                 if(isAdded) {
-                    Toast.makeText(activity, ErrorText, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, errorText, Toast.LENGTH_SHORT).show()
                     DialogUtils.hideProgressDialog()
                 }
             }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
-import android.widget.TextView
 import android.widget.Toast
 import com.rennetra.englishidioms.MyTextToSpeech
 import com.rennetra.englishidioms.R
@@ -116,8 +115,8 @@ class DetaiIdiomFragment : RoundedBottomSheetDialogFragment(), OnLangClickListen
                 )
             }
             tv_keyword.text = idiom.idiom
-            Utils.showHTMLTextView(tv_define as TextView, idiom.define!!)
-            Utils.showHTMLTextView(tv_example as TextView, idiom.ex!!)
+            Utils.showHTMLTextView(tv_define, idiom.define!!)
+            Utils.showHTMLTextView(tv_example, idiom.ex!!)
 
             btn_share.setOnClickListener {
                 // Uses the rendered text of the views rather than the raw HTML in idiom. Result:

@@ -3,7 +3,6 @@ package com.rennetra.englishidioms.function.setting
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.Toast
@@ -28,9 +27,8 @@ class FragmentSetting : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // ADD Back Button on Action Bar
-        val actionBar = supportActionBar
         // The non-null assertion throws if the theme supplies no action bar.
-        actionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.nav_setting)
 
         // The stored state is restored before any listener is attached below. Checking a button
@@ -71,13 +69,13 @@ class FragmentSetting : BaseActivity() {
         // in group_3 takes the same path.
         findViewById<RadioGroup>(R.id.group_3).setOnCheckedChangeListener { radioGroup, i ->
             AppLog.log("Group 3 $i")
-            if ((findViewById<View>(R.id.dart_enable) as RadioButton).isChecked) {
+            if (findViewById<RadioButton>(R.id.dart_enable).isChecked) {
                 Toast.makeText(applicationContext, "Dark Mode : Enable!", Toast.LENGTH_SHORT).show()
             } else {
                 Toast.makeText(applicationContext, "Dark Mode : Disable!", Toast.LENGTH_SHORT).show()
             }
             // The value is saved before the restart so that MainActivity reads the new setting.
-            mySharePreference.saveDART((findViewById<View>(R.id.dart_enable) as RadioButton).isChecked)
+            mySharePreference.saveDART(findViewById<RadioButton>(R.id.dart_enable).isChecked)
             val restartIntent = Intent(this@FragmentSetting, MainActivity::class.java)
             // CLEAR_TASK must be paired with NEW_TASK. Together they drop every activity in the
             // task, including this one, so all screens are rebuilt under the new mode.
@@ -172,12 +170,12 @@ class FragmentSetting : BaseActivity() {
         }
 
         findViewById<RadioGroup>(R.id.group_1).setOnCheckedChangeListener { radioGroup, i ->
-            mySharePreference.saveLangSpeak((findViewById<View>(R.id.english_uk) as RadioButton).isChecked)
+            mySharePreference.saveLangSpeak(findViewById<RadioButton>(R.id.english_uk).isChecked)
             Toast.makeText(this@FragmentSetting, "Save Change!", Toast.LENGTH_SHORT).show()
         }
 
         findViewById<RadioGroup>(R.id.group_2).setOnCheckedChangeListener { radioGroup, i ->
-            mySharePreference.saveAutoSound((findViewById<View>(R.id.sound_enable) as RadioButton).isChecked)
+            mySharePreference.saveAutoSound(findViewById<RadioButton>(R.id.sound_enable).isChecked)
             Toast.makeText(this@FragmentSetting, "Save Change!", Toast.LENGTH_SHORT).show()
         }
     }

@@ -63,15 +63,14 @@ class QuizzDetailFragment : BaseFragment(), OnLangClickListener {
         // language is lateinit and must be set here before the flag lookup, a language pick or a
         // translation reads it.
         language = mySharePreference.getLanguageTarget()
-        var fab = requireView().findViewById<FloatingActionButton>(R.id.btn_choose_language)
+        val fab = requireView().findViewById<FloatingActionButton>(R.id.btn_choose_language)
+        // The flag drawable name is "flag_" plus the language code, for example "flag_" + "en".
         fab.setImageDrawable(
             Utils.getDrawable(
                 requireActivity(),
                 "flag_" + language.code
             )
         )
-        // The flag drawable name is "flag_" plus the language code, for example "flag_" + "en".
-        fab = requireView().findViewById(R.id.btn_choose_language)
         fab.setOnClickListener {
             val dialogFragment = LangDialogFragment()
             dialogFragment.setCallBack(this)
@@ -169,7 +168,7 @@ class QuizzDetailFragment : BaseFragment(), OnLangClickListener {
     fun playSound(context: Context, isCorrect: Boolean) {
         // MediaPlayer.create returns null on failure, so the calls on it then throw a
         // NullPointerException, which the catch handles. Each player is released when it ends.
-        if (mySharePreference!!.getAutoSound()) {
+        if (mySharePreference.getAutoSound()) {
             if (isCorrect) {
                 val correct = MediaPlayer.create(context, R.raw.correct)
                 try {

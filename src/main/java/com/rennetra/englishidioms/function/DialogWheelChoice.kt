@@ -23,7 +23,7 @@ class DialogWheelChoice : DialogFragment() {
      */
     fun newInstance(arrData: ArrayList<String>): DialogWheelChoice {
         val dialogWheelChoice = DialogWheelChoice()
-        var bundle = Bundle()
+        val bundle = Bundle()
         bundle.putStringArrayList("DATA", arrData)
         dialogWheelChoice.arguments = bundle
         return dialogWheelChoice
@@ -33,12 +33,12 @@ class DialogWheelChoice : DialogFragment() {
         super.onStart()
         // The window is sized here because the dialog's window exists by onStart. It spans the
         // full width and is pinned to the bottom.
-        this.dialog?.getWindow()?.setLayout(
+        dialog?.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        this.dialog?.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.WHITE))
-        this.dialog?.getWindow()?.setGravity(Gravity.BOTTOM)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.WHITE))
+        dialog?.window?.setGravity(Gravity.BOTTOM)
     }
 
     override fun onCreateView(

@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.Menu
 import android.view.MenuItem
-import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.ActionBarDrawerToggle
@@ -54,7 +53,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // The toolbar becomes the action bar before the toggle is built, so the drawer icon and
         // options menu attach to it.
         setSupportActionBar(findViewById(R.id.toolbar))
-        val toggle: ActionBarDrawerToggle = ActionBarDrawerToggle(
+        val toggle = ActionBarDrawerToggle(
             this, findViewById(R.id.drawer_layout), findViewById(R.id.toolbar), R.string.navigation_drawer_open,
             R.string.navigation_drawer_close
         )
@@ -63,7 +62,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         toggle.syncState()
         findViewById<NavigationView>(R.id.nav_view).setNavigationItemSelectedListener(this)
         // A null tint keeps the menu icons in their own colors instead of the theme tint.
-        findViewById<NavigationView>(R.id.nav_view).setItemIconTintList(null)
+        findViewById<NavigationView>(R.id.nav_view).itemIconTintList = null
         Utils.createChancelNotification(this)
         // Set up once here and stopped in onDestroy; the adapters reach the same engine through
         // getInstance.
@@ -83,7 +82,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         return R.layout.activity_main
     }
 
-    protected override fun onDestroy() {
+    override fun onDestroy() {
         super.onDestroy()
         MyTextToSpeech.getInstance(this).stopTTS()
     }
@@ -101,12 +100,12 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         lstTabName.add(getString(R.string.tab_one))
         lstTabName.add(getString(R.string.tab_two))
         lstTabName.add(getString(R.string.tab_three))
-        viewPagerAdapter = ViewPagerAdapter(this.getSupportFragmentManager(), lstFragment, lstTabName)
-        findViewById<ViewPager>(R.id.view_pager).setAdapter(viewPagerAdapter)
+        viewPagerAdapter = ViewPagerAdapter(supportFragmentManager, lstFragment, lstTabName)
+        findViewById<ViewPager>(R.id.view_pager).adapter = viewPagerAdapter
         findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(findViewById(R.id.view_pager))
         // A limit of 3 with three tabs keeps every page alive, so switching tabs does not recreate
         // fragments.
-        findViewById<ViewPager>(R.id.view_pager).setOffscreenPageLimit(3)
+        findViewById<ViewPager>(R.id.view_pager).offscreenPageLimit = 3
         findViewById<ViewPager>(R.id.view_pager).addOnPageChangeListener(
             TabLayout.TabLayoutOnPageChangeListener(
                 findViewById<TabLayout>(R.id.tab_layout)
@@ -118,31 +117,31 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
      * Back closes an open drawer first; otherwise it asks for confirmation in a bottom dialog
      * instead of leaving at once.
      */
-    public override fun onBackPressed() {
+    override fun onBackPressed() {
         if (findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(GravityCompat.START)) {
             findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(GravityCompat.START)
         } else {
-            val dialog: Dialog = Dialog(this)
+            val dialog = Dialog(this)
             // requestWindowFeature must be called before setContentView, or it throws.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            if (dialog.window != null) dialog.window!!.setWindowAnimations(R.style.DialogAnimation)
-            if (dialog.window != null) dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            dialog.window?.setWindowAnimations(R.style.DialogAnimation)
+            dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.setContentView(R.layout.dialog_confirm_close)
-            if (dialog.window != null) dialog.window!!.setGravity(Gravity.BOTTOM)
+            dialog.window?.setGravity(Gravity.BOTTOM)
             val btnClose: CustomTextView = dialog.findViewById(R.id.btn_close)
             val btnRate: CustomTextView = dialog.findViewById(R.id.btn_rate)
-            btnClose.setOnClickListener(View.OnClickListener { v ->
+            btnClose.setOnClickListener {
                 dialog.dismiss()
                 // finishAffinity closes every activity in this task, not just this one.
                 finishAffinity()
-            })
-            btnRate.setOnClickListener(View.OnClickListener { v ->
+            }
+            btnRate.setOnClickListener {
                 Utils.launchMarket(this@MainActivity)
                 dialog.dismiss()
-            })
+            }
             // The full-width size is set after setContentView so the content does not shrink the
             // window back to its own width.
-            if (dialog.window != null) dialog.window!!.setLayout(
+            dialog.window?.setLayout(
                 WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT
             )
             dialog.show()
@@ -151,14 +150,14 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.menu.main, menu)
+        menuInflater.inflate(R.menu.main, menu)
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_open_translate) {
-            val dialog: TranslateDialogFragment = TranslateDialogFragment()
-            dialog.show(this.getSupportFragmentManager(), "translateDialogFragment")
+            val dialog = TranslateDialogFragment()
+            dialog.show(supportFragmentManager, "translateDialogFragment")
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -166,7 +165,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         // Handle navigation view item clicks here.
-        val id: Int = item.getItemId()
+        val id = item.itemId
         if (id == R.id.nav_rate) {
             Utils.launchMarket(this)
         } else if (id == R.id.nav_more) {

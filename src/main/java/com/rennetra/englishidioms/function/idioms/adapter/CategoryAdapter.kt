@@ -22,13 +22,13 @@ class CategoryAdapter(
         val categories: Categories = arrCategory[position]
         // The cast requires item_category to give tvAlpha a GradientDrawable background. The color
         // is picked again on every bind, so a row can change color when it scrolls back into view.
-        val drawable: GradientDrawable = holder.tvAlpha.getBackground() as GradientDrawable
-        val random: Random = Random()
+        val drawable: GradientDrawable = holder.tvAlpha.background as GradientDrawable
+        val random = Random()
         drawable.setColor(Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256)))
         // catName must be non-null and non-empty: the !! throws on null and substring(0, 1) throws
         // on an empty name.
-        holder.tvAlpha.setText(categories.catName!!.substring(0, 1))
-        holder.tvCatName.setText(categories.catName)
+        holder.tvAlpha.text = categories.catName!!.substring(0, 1)
+        holder.tvCatName.text = categories.catName
         holder.itemView.setOnClickListener { catListener.itemCatClick(categories) }
     }
 

@@ -2,7 +2,6 @@ package com.rennetra.englishidioms.function.idioms.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -28,9 +27,9 @@ class IdiomsAdapter(
         fun setFavorite(idiom: Idioms)
     }
 
-    public override fun onBindViewHolder(holder: IdiomsHolder, position: Int) {
-        val idioms: Idioms = arrIdioms.get(position)
-        holder.tvIdiom.setText(idioms.idiom)
+    override fun onBindViewHolder(holder: IdiomsHolder, position: Int) {
+        val idioms: Idioms = arrIdioms[position]
+        holder.tvIdiom.text = idioms.idiom
         Utils.showHTMLTextView(holder.tvDefine, idioms.define!!)
         // Only favorite == 1 counts as starred; every other value shows the empty star.
         if (idioms.favorite == 1) {
@@ -50,10 +49,10 @@ class IdiomsAdapter(
         }
         // The listener gets the idiom before its flag is flipped below, so it sees the old
         // favorite value. The icon is swapped in place instead of rebinding the row.
-        holder.imgFavorite.setOnClickListener(View.OnClickListener {
+        holder.imgFavorite.setOnClickListener {
             idiomListener.setFavorite(idioms)
             if (idioms.favorite == 1) {
-                arrIdioms.get(position).favorite = 0
+                arrIdioms[position].favorite = 0
                 holder.imgFavorite.setImageDrawable(
                     ContextCompat.getDrawable(
                         mContext,
@@ -61,7 +60,7 @@ class IdiomsAdapter(
                     )
                 )
             } else {
-                arrIdioms.get(position).favorite = 1
+                arrIdioms[position].favorite = 1
                 holder.imgFavorite.setImageDrawable(
                     ContextCompat.getDrawable(
                         mContext,
@@ -69,20 +68,20 @@ class IdiomsAdapter(
                     )
                 )
             }
-        })
-        holder.itemView.setOnClickListener(View.OnClickListener { v -> idiomListener.showDetail(idioms) })
+        }
+        holder.itemView.setOnClickListener { idiomListener.showDetail(idioms) }
         // The speech language is read from preferences on each tap, so a changed setting applies
         // without rebinding.
-        holder.btnSpeech.setOnClickListener(View.OnClickListener { v ->
-            MyTextToSpeech.getInstance(holder.btnSpeech.getContext()).speechText(idioms.idiom, MySharePreference(holder.btnSpeech.getContext()).getInstance().getLangSpeak())
-        })
+        holder.btnSpeech.setOnClickListener {
+            MyTextToSpeech.getInstance(holder.btnSpeech.context).speechText(idioms.idiom, MySharePreference(holder.btnSpeech.context).getInstance().getLangSpeak())
+        }
     }
 
-    public override fun getItemCount(): Int {
+    override fun getItemCount(): Int {
         return arrIdioms.size
     }
 
-    public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IdiomsHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IdiomsHolder {
         return IdiomsHolder(
             LayoutInflater.from(mContext).inflate(R.layout.item_idioms, parent, false)
         )

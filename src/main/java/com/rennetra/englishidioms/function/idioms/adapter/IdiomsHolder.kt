@@ -19,7 +19,7 @@ class IdiomsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     init {
         btnSpeech = itemView.findViewById(R.id.btn_speech)
         tvIdiom = itemView.findViewById(R.id.tv_idioms)
-        tvDefine = itemView.findViewById(com.rennetra.englishidioms.R.id.tv_define)
-        imgFavorite = itemView.findViewById(com.rennetra.englishidioms.R.id.btnFavorite)
+        tvDefine = itemView.findViewById(R.id.tv_define)
+        imgFavorite = itemView.findViewById(R.id.btnFavorite)
     }
 }

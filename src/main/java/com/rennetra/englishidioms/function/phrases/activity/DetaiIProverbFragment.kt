@@ -127,7 +127,7 @@ class DetaiIProverbFragment : RoundedBottomSheetDialogFragment(), OnLangClickLis
             // The layout also has example rows; proverbs have only a meaning, so the label is
             // changed and the example views hidden.
             view.findViewById<CustomTextView>(R.id.fake_definition)
-                .setText("Meaning: ")
+                .text = "Meaning: "
             view.findViewById<CustomTextView>(R.id.fake_example).visibility =
                 View.GONE
             view.findViewById<CustomTextView>(R.id.tv_example).visibility =
@@ -141,7 +141,7 @@ class DetaiIProverbFragment : RoundedBottomSheetDialogFragment(), OnLangClickLis
                         proverb.meanings!!
                     )
                 }
-            view.findViewById<CustomTextView>(R.id.tv_keyword).setText(proverb.proVerb)
+            view.findViewById<CustomTextView>(R.id.tv_keyword).text = proverb.proVerb
             Utils.showHTMLTextView(view.findViewById(R.id.tv_define), proverb.meanings!!)
             view.findViewById<CustomTextView>(R.id.btn_share).setOnClickListener {
                 // Uses the meaning as displayed in tv_define, not proverb.meanings directly.

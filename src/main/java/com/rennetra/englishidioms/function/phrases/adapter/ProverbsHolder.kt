@@ -11,7 +11,7 @@ import com.rennetra.englishidioms.common.customview.CustomTextView
  */
 class ProverbsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
   var btnSpeech: ImageView = itemView.findViewById(R.id.btn_speech)
-  var tvProverbs: CustomTextView = itemView.findViewById(com.rennetra.englishidioms.R.id.tv_proverb)
-  var tvMeaning: CustomTextView = itemView.findViewById(com.rennetra.englishidioms.R.id.tv_meaning)
-  var imgFavorite: ImageView = itemView.findViewById(com.rennetra.englishidioms.R.id.btnFavorite)
+  var tvProverbs: CustomTextView = itemView.findViewById(R.id.tv_proverb)
+  var tvMeaning: CustomTextView = itemView.findViewById(R.id.tv_meaning)
+  var imgFavorite: ImageView = itemView.findViewById(R.id.btnFavorite)
 }

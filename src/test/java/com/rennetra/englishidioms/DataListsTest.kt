@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * The list screens over the bundled database (jobs 5, 6, 7, 9-14, 16), each opened by its intent,
+ * The list screens over the bundled database, each opened by its intent,
  * then the data rules they rest on.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +56,7 @@ class DataListsTest {
     private val db = DBQuery(app)
 
     @Test
-    fun job5_idiomListPagesOnScroll_starTogglesFavorite_rowOpensDetail() {
+    fun idiomListPagesOnScroll_starTogglesFavorite_rowOpensDetail() {
         val act = open(IdiomListActivity::class.java)
         val list = rv(act)
         assertEquals(20, list.adapter!!.itemCount)
@@ -75,7 +75,7 @@ class DataListsTest {
     }
 
     @Test
-    fun job6_categoriesWithLetterBadge_categoryOpensOnlyItsIdioms() {
+    fun categoriesWithLetterBadge_categoryOpensOnlyItsIdioms() {
         val act = open(IdiomCategoryActivity::class.java)
         val list = rv(act)
         assertEquals(9, list.adapter!!.itemCount)
@@ -90,7 +90,7 @@ class DataListsTest {
     }
 
     @Test
-    fun job7_idiomFavoritesShowOnlyStarred_emptyMessageWhenNone() {
+    fun idiomFavoritesShowOnlyStarred_emptyMessageWhenNone() {
         val fav = Intent(app, IdiomListActivity::class.java).putExtra("FAVORITE", 999)
         val none = open(IdiomListActivity::class.java, fav)
         assertEquals(View.VISIBLE, none.findViewById<View>(R.id.tv_message_empty).visibility)
@@ -102,7 +102,7 @@ class DataListsTest {
     }
 
     @Test
-    fun job9_searchListsMatchesAfterTypingPause_noResultMessage_rowOpensDetail() {
+    fun searchListsMatchesAfterTypingPause_noResultMessage_rowOpensDetail() {
         val ctl = Robolectric.buildActivity(SearchActivity::class.java,
             Intent(app, SearchActivity::class.java).putExtra(Configs.TYPE, "IDIOMS")).setup()
         val act = ctl.get()
@@ -120,7 +120,7 @@ class DataListsTest {
     }
 
     @Test
-    fun job10_proverbsPaged_favorite_longPressCopy_detail_cardsAtFirstVisibleRow_favoritesButton() {
+    fun proverbsPaged_favorite_longPressCopy_detail_cardsAtFirstVisibleRow_favoritesButton() {
         val act = open(ProverbsListActivity::class.java)
         val list = rv(act)
         assertEquals(20, list.adapter!!.itemCount)
@@ -143,7 +143,7 @@ class DataListsTest {
     }
 
     @Test
-    fun job11_proverbCardsFromPosition_lastCardLoadsTheBatchThatFollows() {
+    fun proverbCardsFromPosition_lastCardLoadsTheBatchThatFollows() {
         val act = open(ProverbsCardActivity::class.java, Intent(app, ProverbsCardActivity::class.java).putExtra("POSITION", 7))
         val pager = act.findViewById<ViewPager>(R.id.viewPager)
         assertEquals(20, pager.adapter!!.count)
@@ -157,7 +157,7 @@ class DataListsTest {
     }
 
     @Test
-    fun job12_verbsTabsFromOffset0And1196_favorite_detail_cardsAtFirstVisibleRow() {
+    fun verbsTabsFromOffset0And1196_favorite_detail_cardsAtFirstVisibleRow() {
         val ctl = Robolectric.buildActivity(VerbsActivity::class.java, Intent(app, VerbsActivity::class.java)).setup()
         idle()
         val act = ctl.get()
@@ -184,7 +184,7 @@ class DataListsTest {
     }
 
     @Test
-    fun job13_phrasalCardsFromPosition_lastCardLoadsTheBatchThatFollows() {
+    fun phrasalCardsFromPosition_lastCardLoadsTheBatchThatFollows() {
         val act = open(PhrasalCardActivity::class.java, Intent(app, PhrasalCardActivity::class.java).putExtra("POSITION", 1196))
         val pager = act.findViewById<ViewPager>(R.id.viewPager)
         assertEquals(20, pager.adapter!!.count)
@@ -196,7 +196,7 @@ class DataListsTest {
     }
 
     @Test
-    fun job14_slangPagePerSlang_favoriteToggles_copy() {
+    fun slangPagePerSlang_favoriteToggles_copy() {
         val act = open(SlangsActivity::class.java)
         val pager = act.findViewById<ViewPager>(R.id.viewPager)
         assertEquals(10, pager.adapter!!.count)
@@ -212,7 +212,7 @@ class DataListsTest {
     }
 
     @Test
-    fun job16_quizCategoriesWithDots_answersCorrectOrIncorrect_onlyLastQuestionMarksDone() {
+    fun quizCategoriesWithDots_answersCorrectOrIncorrect_onlyLastQuestionMarksDone() {
         val players = ArrayList<MediaPlayer>()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Jobs 2, 3, 4 and 19: the main screen, its back/exit dialog, its drawer, and the settings screen. */
+/** The main screen, its back/exit dialog, its drawer, and the settings screen. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -61,7 +61,7 @@ class MainScreenTest {
         (i.extras?.let { b -> b.keySet().joinToString("") { " $it=${b.get(it)}" } } ?: "")
 
     @Test
-    fun job2_toolbarToggleOpensDrawerAndEveryMenuRowOpensItsScreen() {
+    fun toolbarToggleOpensDrawerAndEveryMenuRowOpensItsScreen() {
         val main = main()
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)!!
         val toggle = views(main.findViewById<Toolbar>(R.id.toolbar)!!).filterIsInstance<ImageButton>()
@@ -93,7 +93,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun job3_backClosesOpenDrawerElseExitDialogRatesOrFinishesAffinity() {
+    fun backClosesOpenDrawerElseExitDialogRatesOrFinishesAffinity() {
         val main = main()
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)!!
         drawer.openDrawer(GravityCompat.START, false)
@@ -118,7 +118,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun job4_drawerRateMoreShareSettingEachActsAndClosesDrawer() {
+    fun drawerRateMoreShareSettingEachActsAndClosesDrawer() {
         val main = main()
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)!!
         val menu = main.findViewById<NavigationView>(R.id.nav_view)!!.menu
@@ -138,7 +138,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun job19_settingsRestoreAndSaveEachChoiceAndDarkModeRestartsMainInNight() {
+    fun settingsRestoreAndSaveEachChoiceAndDarkModeRestartsMainInNight() {
         val pref = MySharePreference(app).getInstance()
         pref.saveAutoSound(false); pref.saveLangSpeak(true); pref.saveDART(false); pref.savePushTime(3)
         val s = Robolectric.buildActivity(FragmentSetting::class.java, Intent(app, FragmentSetting::class.java)).setup().get()

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 20: the periodic idiom notification, its schedule (from the main screen and settings) and its tap. */
+/** The periodic idiom notification, its schedule (from the main screen and settings) and its tap. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -38,7 +38,7 @@ class NotificationTest {
     private fun Notification.title() = extras.getCharSequence(Notification.EXTRA_TITLE).toString()
 
     @Test
-    fun job20_mainStartSchedulesTheJobAndEachPushChoiceReschedulesOrCancelsIt() {
+    fun mainStartSchedulesTheJobAndEachPushChoiceReschedulesOrCancelsIt() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val job = jobs.single()
         assertEquals(NotificationJobService::class.java.name, job.service.className)
@@ -59,7 +59,7 @@ class NotificationTest {
     }
 
     @Test
-    fun job20_eachJobRunPostsTheNextIdiomOnTheChannelAndTapOpensTheApp() {
+    fun eachJobRunPostsTheNextIdiomOnTheChannelAndTapOpensTheApp() {
         val idioms = DBQuery(app).getListIdioms(0)
         val service = Robolectric.buildService(NotificationJobService::class.java).create().get()
         for (i in 0..1) {
@@ -78,7 +78,7 @@ class NotificationTest {
     }
 
     @Test
-    fun job20_alarmRepeatsEveryPushTimeHoursPostsTheIdiomAndTurnOffCancelsIt() {
+    fun alarmRepeatsEveryPushTimeHoursPostsTheIdiomAndTurnOffCancelsIt() {
         MySharePreference(app).savePushTime(4)
         MyBroadcastReceiver().setupAlarm(app)
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.rennetra.englishidioms.MyTextToSpeech
 import com.rennetra.englishidioms.common.helper.DBQuery
 import com.rennetra.englishidioms.common.utils.MySharePreference
 import com.rennetra.englishidioms.function.adapter.EndlessRecyclerOnScrollListener
@@ -37,7 +38,10 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-/** Jobs 8, 15, 18 and 21, and the endless-scroll rule the paged lists rest on. */
+/**
+ * The idiom detail sheet, the phrase favorites, the language chooser, our dictionaries, and the
+ * endless-scroll rule the paged lists rest on.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h731dp")
 class ScreensTest {
@@ -58,7 +62,9 @@ class ScreensTest {
     }
 
     @Test
-    fun job8_idiomDetailShowsSpeaksPerSettingsSharesAndCopies() {
+    fun idiomDetailShowsSpeaksPerSettingsSharesAndCopies() {
+        // The engine is app-wide and outlives a test; a fresh one is the shadow's last instance.
+        MyTextToSpeech.getInstance(app).stopTTS()
         pref.saveLangSpeak(true)
         val list = build(IdiomListActivity::class.java)
         val v = openDetail(list, 2).requireView()
@@ -92,7 +98,7 @@ class ScreensTest {
     }
 
     @Test
-    fun job18_languageChooserListsFlagsSavesPickAndHandsItToTheDetailSheet() {
+    fun languageChooserListsFlagsSavesPickAndHandsItToTheDetailSheet() {
         val detail = openDetail(build(IdiomListActivity::class.java), 0)
         val flag = detail.requireView().findViewById<ImageView>(R.id.btn_choose_language)!!
         assertEquals(R.drawable.flag_vn, shadowOf(flag.drawable).createdFromResId)
@@ -112,7 +118,7 @@ class ScreensTest {
     }
 
     @Test
-    fun job15_phraseFavoriteTabsListStarredRowsOrTheEmptyMessage_slangStarFollowsEachTap() {
+    fun phraseFavoriteTabsListStarredRowsOrTheEmptyMessage_slangStarFollowsEachTap() {
         val db = DBQuery(app)
         db.setFavoriteProverbs(2, 1); db.setFavoriteProverbs(4, 1); db.setFavoriteVerbs(1198, 1)
         val a = build(PhrasalFavoriteActivity::class.java)
@@ -142,7 +148,7 @@ class ScreensTest {
     }
 
     @Test
-    fun job21_ourDictionariesListsTheBundledAppsAndDownloadOpensEachStoreLink() {
+    fun ourDictionariesListsTheBundledAppsAndDownloadOpensEachStoreLink() {
         val a = build(OurDictionariesActivity::class.java)
         val apps = JSONArray(app.assets.open("list_app.json").bufferedReader().readText())
         val cells = rows(a.findViewById(R.id.rcv_our_app)!!)

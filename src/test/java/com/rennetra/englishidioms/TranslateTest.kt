@@ -41,8 +41,8 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 /**
- * Job 17 (translate dialog over the local stand-in server), the detail sheet's tap-to-translate
- * (job 8), the wheel choice (job 22) and the secure client (job 23).
+ * The translate dialog over the local stand-in server, the detail sheet's tap-to-translate, the
+ * wheel choice and the secure client.
  */
 @RunWith(RobolectricTestRunner::class)
 class TranslateTest {
@@ -83,7 +83,7 @@ class TranslateTest {
     }
 
     @Test
-    fun job17_toolbarTranslatePrefillsTheClipboardRemembersTheTargetAndShowsTheAnswer() {
+    fun toolbarTranslatePrefillsTheClipboardRemembersTheTargetAndShowsTheAnswer() {
         app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("t", "break a leg"))
         var dialog = openTranslate()
         assertEquals("break a leg", dialog.v<EditText>(R.id.edt_input).text.toString())
@@ -106,7 +106,7 @@ class TranslateTest {
     }
 
     @Test
-    fun job17_emptyInputNoInternetAndAFailedRequestEachToastTheirMessage() {
+    fun emptyInputNoInternetAndAFailedRequestEachToastTheirMessage() {
         val dialog = openTranslate() // the clipboard is empty
         val input = dialog.v<EditText>(R.id.edt_input)
         val translate = dialog.v<View>(R.id.btn_translate)
@@ -132,7 +132,7 @@ class TranslateTest {
     }
 
     @Test
-    fun job8_tappingADetailFieldShowsItsTranslationInTheLanguageChosenAtTheTap() {
+    fun tappingADetailFieldShowsItsTranslationInTheLanguageChosenAtTheTap() {
         val idiom = DBQuery(app).getListIdioms(0)[0]
         list.showDetail(idiom)
         idle()
@@ -151,7 +151,7 @@ class TranslateTest {
     }
 
     @Test
-    fun job22_wheelChoiceSelectHandsThePickedPositionToTheListenerAndCancelCloses() {
+    fun wheelChoiceSelectHandsThePickedPositionToTheListenerAndCancelCloses() {
         val picked = ArrayList<Int>()
         val items = arrayOf("a", "b", "c", "d", "e", "f")
         fun show() = DialogWheelChoice().newInstance(arrayListOf(*items)).also {
@@ -179,7 +179,7 @@ class TranslateTest {
     }
 
     @Test
-    fun job23_secureClientTrustsThePlatformsDefaultAuthorities() {
+    fun secureClientTrustsThePlatformsDefaultAuthorities() {
         val client = NetworkUtils.provideSecureClient()
         assertNotNull(client.sslSocketFactory())
         assertEquals(HttpsURLConnection.getDefaultHostnameVerifier(), client.hostnameVerifier())
